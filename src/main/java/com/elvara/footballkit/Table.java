@@ -1,0 +1,78 @@
+package com.elvara.footballkit;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists up to ten top scores from the table MainActivity writes to.
+ */
+public class Table extends AppCompatActivity {
+    int x;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        /**
+         * hide upper bar
+         */
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_table);
+        /**
+         * get base
+         */
+        sql base = new sql(this, "BASE", null, 1);
+        // Same database name and version as in MainActivity, so both open the same file.
+        SQLiteDatabase db = base.getWritableDatabase();
+        /**
+         * record ( descending order)
+         */
+        Cursor cursor = db.query("TABLE_NAME",null,null,null,null,null, "RECORD DESC");
+
+        /**
+         *number of register
+         */
+        Integer number = cursor.getCount();
+        /**
+         * first element of cursor
+         */
+        cursor.moveToFirst();
+        /**
+         * add record
+         */
+        List<String> array1 = new ArrayList<String>();
+
+        // Caps the list at ten rows, or fewer for a smaller table, so the loop never reads past
+        // the cursor.
+        if ( number < 10){
+            x = number;
+        }else{
+            x= 10;
+        }
+
+        /**
+         * add ten record
+         */
+        for(int i= 0; i < x; i++){
+            // Every saved row counts, including the 0 rows MainActivity adds each time a game
+            // starts.
+            String xsw = (cursor.getString(cursor.getColumnIndex("RECORD")));
+            cursor.moveToNext();
+            array1.add(xsw);
+        }
+
+        ArrayAdapter< String > adapter = new ArrayAdapter< String >(this, R.layout.line, array1 );
+
+        ListView view = (ListView) findViewById(R.id.activity_table );
+
+        view.setAdapter(adapter);
+
+    }
+}
