@@ -97,9 +97,10 @@ public class FootballKitTest {
 
     /** The one button that shows the right answer. */
     private static Button right(MainActivity game) throws Exception {
+        String name = rightName(game);
         Button right = null;
         for (Button button : buttons(game)) {
-            if (button.getText().toString().equals(rightName(game))) {
+            if (button.getText().toString().equals(name)) {
                 assertNull("the right name shows once", right);
                 right = button;
             }
@@ -109,8 +110,9 @@ public class FootballKitTest {
     }
 
     private static Button wrong(MainActivity game) throws Exception {
+        String name = rightName(game);
         for (Button button : buttons(game)) {
-            if (button.isEnabled() && !button.getText().toString().equals(rightName(game))) {
+            if (button.isEnabled() && !button.getText().toString().equals(name)) {
                 return button;
             }
         }
