@@ -93,6 +93,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * close the score database opened in onCreate
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        table.close();
+    }
+
+    /**
      * on create of main game activity
      * @param savedInstanceState
      */
@@ -256,6 +265,7 @@ public class MainActivity extends AppCompatActivity {
             stream = assets.open("image/" + rightAnswer + ".gif");
             Drawable guessPicture = Drawable.createFromStream(stream, "");
             picture.setImageDrawable(guessPicture);
+            stream.close();
         } catch (IOException e) {
 
         }
@@ -340,7 +350,9 @@ public class MainActivity extends AppCompatActivity {
             // loads the picture.
             question += 1;
 
-            if (question % 14 == 0 && mInterstitialAd.isLoaded()) {
+            // Noted before show(), as a shown ad no longer reports loaded.
+            boolean adShown = question % 14 == 0 && mInterstitialAd.isLoaded();
+            if (adShown) {
                 mInterstitialAd.show();
             }
 
@@ -394,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
             /**
              * change picture for next level
              */
-            if(question < 121 && (!mInterstitialAd.isLoaded() || question % 14 != 0)) {
+            if(question < 121 && !adShown) {
                 nextPicture();
 
             }

@@ -67,6 +67,8 @@ public class Table extends AppCompatActivity {
             cursor.moveToNext();
             array1.add(xsw);
         }
+        cursor.close();
+        base.close();
 
         ArrayAdapter< String > adapter = new ArrayAdapter< String >(this, R.layout.line, array1 );
 

@@ -122,6 +122,7 @@ public class FootballKitTest {
     private static void answerRight(MainActivity game, int times) throws Exception {
         for (int i = 0; i < times; i++) {
             right(game).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,9 +1,11 @@
 // Stand-in for the mobile ad service's InterstitialAd. There is no ad network here: loadAd makes
-// one ad ready at once, and show() uses it up and closes it at once, as a player who closes the
-// ad would, calling the listener's onAdClosed().
+// one ad ready at once, and show() uses it up; the player closes it on the main thread's next
+// turn, which calls the listener's onAdClosed().
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class InterstitialAd {
 
@@ -33,8 +35,12 @@ public final class InterstitialAd {
             return;
         }
         loaded = false;
-        if (listener != null) {
-            listener.onAdClosed();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+        });
     }
 }
