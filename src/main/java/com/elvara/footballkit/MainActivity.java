@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         setting = getSharedPreferences(RATE, 0);
         // "key" turns true once any rate button is tapped; while it is false the rate popup and
         // the rateGame screen are used.
-        rate = (boolean) setting.getBoolean("key", false);
+        rate = setting.getBoolean("key", false);
 
         /**
          * run nextPicture
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
                          * enable and show the button
                          */
                         button.setEnabled(true);
-                        button.setAlpha((float) 1);
+                        button.setAlpha(1f);
                         n++;
                     }
                 }
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
             // the game while the round still advances.
             if (question % 25 == 0) {
                 setting = getSharedPreferences(RATE, 0);
-                rate = (boolean) setting.getBoolean("key", false);
+                rate = setting.getBoolean("key", false);
                 if (rate == false){
                     addPopUp();
                 }
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
             button.setEnabled(false);
             // A wrong button is disabled and hidden so it can't cost a second attempt;
             // nextPicture() brings it back.
-            button.setAlpha((float) 0);
+            button.setAlpha(0f);
             /**
              * remove attempt
              */
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
                 db.insert("TABLE_NAME", null, values);
 
                 setting = getSharedPreferences(RATE, 0);
-                rate = (boolean) setting.getBoolean("key", false);
+                rate = setting.getBoolean("key", false);
                 if (rate == false) {
                     Intent intent = new Intent(this, rateGame.class);
                     intent.putExtra("points", points);
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
     private void addPopUp() {
         try {
             // We need to get the instance of the LayoutInflater, use the context of this activity
-            LayoutInflater inflater = (LayoutInflater) getSystemService(MainActivity.this.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             // Inflate the view from a predefined XML layout
             View layout = inflater.inflate(R.layout.rate,
                     (ViewGroup) findViewById(R.id.rateGame));
