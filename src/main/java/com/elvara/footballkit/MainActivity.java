@@ -503,8 +503,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private String substring(String string) {
         // Returns the tag, e.g. "abc1" gives "1". An empty name makes substring(-1, 0) throw.
-        String substring = string.substring(string.length() - 1, string.length());
-        return substring;
+        return string.substring(string.length() - 1, string.length());
     }
 
     /**
@@ -514,8 +513,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private String substrTitle(String string) {
         // Returns the display name, e.g. "abc1" gives "abc".
-        String substring = string.substring(0, string.length() - 1);
-        return substring;
+        return string.substring(0, string.length() - 1);
 
     }
 
