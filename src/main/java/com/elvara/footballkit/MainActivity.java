@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
         /**
          * add activity rate
          */
-        setting = getSharedPreferences(RATE, 0);
+        setting = getSharedPreferences(RATE, MODE_PRIVATE);
         // "key" turns true once any rate button is tapped; while it is false the rate popup and
         // the rateGame screen are used.
         rate = setting.getBoolean("key", false);
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
             // Every 25th question offers the rate popup unless "key" is set. The popup sits over
             // the game while the round still advances.
             if (question % 25 == 0) {
-                setting = getSharedPreferences(RATE, 0);
+                setting = getSharedPreferences(RATE, MODE_PRIVATE);
                 rate = setting.getBoolean("key", false);
                 if (rate == false){
                     addPopUp();
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
                 // endGame; both take the score as the "points" extra.
                 db.insert("TABLE_NAME", null, values);
 
-                setting = getSharedPreferences(RATE, 0);
+                setting = getSharedPreferences(RATE, MODE_PRIVATE);
                 rate = setting.getBoolean("key", false);
                 if (rate == false) {
                     Intent intent = new Intent(this, rateGame.class);
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity {
 
         builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                setting = getSharedPreferences(RATE, 0);
+                setting = getSharedPreferences(RATE, MODE_PRIVATE);
                 SharedPreferences.Editor editor = setting.edit();
                 editor.putBoolean("key", true);
                 editor.commit();
@@ -555,7 +555,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Remember the rating, open Google Play and close the window
-                    setting = getSharedPreferences(RATE, 0);
+                    setting = getSharedPreferences(RATE, MODE_PRIVATE);
                     SharedPreferences.Editor editor = setting.edit();
                     editor.putBoolean("key", true);
                     // commit() writes at once, so the flag is stored before the store opens.

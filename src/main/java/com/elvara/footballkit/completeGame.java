@@ -45,7 +45,7 @@ public class completeGame extends AppCompatActivity {
         View.OnClickListener clic1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences setting = getSharedPreferences(RATE, 0);
+                SharedPreferences setting = getSharedPreferences(RATE, MODE_PRIVATE);
                 SharedPreferences.Editor editor = setting.edit();
                 // Sets the same "key" flag MainActivity reads, so the rate prompts stop once the
                 // store is opened from here.

@@ -54,7 +54,7 @@ public class rateGame extends AppCompatActivity {
 
                 // Sets "key", so later games end on endGame and skip the rate popup. commit()
                 // writes before the store opens.
-                SharedPreferences setting = getSharedPreferences(RATE, 0);
+                SharedPreferences setting = getSharedPreferences(RATE, MODE_PRIVATE);
                 SharedPreferences.Editor editor = setting.edit();
                 editor.putBoolean("key", true);
                 editor.commit();
