@@ -278,9 +278,9 @@ public class MainActivity extends AppCompatActivity {
         buttonLayout[0] = (LinearLayout) findViewById(R.id.layout1);
         buttonLayout[1] = (LinearLayout) findViewById(R.id.layout2);
         for (LinearLayout row : buttonLayout) {
-            int colum = 0;
-            while (colum < row.getChildCount()) {
-                Button button = (Button) row.getChildAt(colum);
+            int column = 0;
+            while (column < row.getChildCount()) {
+                Button button = (Button) row.getChildAt(column);
                 button.setOnClickListener(buttonListener);
                 // Draws names off the front of the list until one has the right answer's tag but
                 // is not it. Skipped names are dropped, so the list must hold enough same-tag
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                         n++;
                     }
                 }
-                colum++;
+                column++;
             }
         }
         /**
@@ -337,10 +337,10 @@ public class MainActivity extends AppCompatActivity {
         /**
          * text of button
          */
-        String structure = button.getText().toString();
+        String answer = button.getText().toString();
         // Buttons show names without the tag, so the right answer is cut the same way before
         // comparing.
-        if (structure.equals(substrTitle(rightAnswer))) {
+        if (answer.equals(substrTitle(rightAnswer))) {
 
             /**
              * add 100 pt
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
 
             Button cancelButton = (Button) layout.findViewById(R.id.noThanksButton);
             // Set a click listener for the popup window close button
-            View.OnClickListener click = new View.OnClickListener() {
+            View.OnClickListener clickCancel = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Close the window when clicked
@@ -547,11 +547,11 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             };
-            cancelButton.setOnClickListener(click);
+            cancelButton.setOnClickListener(clickCancel);
 
             Button rateButton = (Button) layout.findViewById(R.id.ratePopUpButton);
             // Set a click listener for the popup window rate button
-            View.OnClickListener clic = new View.OnClickListener() {
+            View.OnClickListener clickRate = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Remember the rating, open Google Play and close the window
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             };
-            rateButton.setOnClickListener(clic);
+            rateButton.setOnClickListener(clickRate);
 
         } catch (Exception e) {
             e.printStackTrace();

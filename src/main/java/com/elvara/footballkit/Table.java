@@ -15,7 +15,7 @@ import java.util.List;
  * Lists up to ten top scores from the table MainActivity writes to.
  */
 public class Table extends AppCompatActivity {
-    int x;
+    int rows;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         /**
@@ -47,30 +47,30 @@ public class Table extends AppCompatActivity {
         /**
          * add record
          */
-        List<String> array1 = new ArrayList<String>();
+        List<String> records = new ArrayList<String>();
 
         // Caps the list at ten rows, or fewer for a smaller table, so the loop never reads past
         // the cursor.
         if ( number < 10){
-            x = number;
+            rows = number;
         }else{
-            x= 10;
+            rows= 10;
         }
 
         /**
          * add ten record
          */
-        for(int i= 0; i < x; i++){
+        for(int i= 0; i < rows; i++){
             // Every saved row counts, including the 0 rows MainActivity adds each time a game
             // starts.
-            String xsw = (cursor.getString(cursor.getColumnIndex("RECORD")));
+            String record = cursor.getString(cursor.getColumnIndex("RECORD"));
             cursor.moveToNext();
-            array1.add(xsw);
+            records.add(record);
         }
         cursor.close();
         base.close();
 
-        ArrayAdapter< String > adapter = new ArrayAdapter< String >(this, R.layout.line, array1 );
+        ArrayAdapter< String > adapter = new ArrayAdapter< String >(this, R.layout.line, records );
 
         ListView view = (ListView) findViewById(R.id.activity_table );
 

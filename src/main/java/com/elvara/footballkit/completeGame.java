@@ -31,7 +31,7 @@ public class completeGame extends AppCompatActivity {
         /**
          *  go back to first page
          */
-        View.OnClickListener clic = new View.OnClickListener() {
+        View.OnClickListener clickMenu = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the menu without finishing this screen, which stays beneath it.
@@ -40,9 +40,9 @@ public class completeGame extends AppCompatActivity {
 
             }
         };
-        menu.setOnClickListener(clic);
+        menu.setOnClickListener(clickMenu);
         //rate
-        View.OnClickListener clic1 = new View.OnClickListener() {
+        View.OnClickListener clickRate = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferences setting = getSharedPreferences(RATE, MODE_PRIVATE);
@@ -57,7 +57,7 @@ public class completeGame extends AppCompatActivity {
 
             }
         };
-        rate.setOnClickListener(clic1);
+        rate.setOnClickListener(clickRate);
 
 
         /**
